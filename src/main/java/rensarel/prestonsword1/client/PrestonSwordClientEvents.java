@@ -3,6 +3,8 @@ package rensarel.prestonsword1.client;
 import rensarel.prestonsword1.RensaRelPrestonSword1Mod;
 import rensarel.prestonsword1.PrestonSwordAnimations;
 import rensarel.prestonsword1.item.PrestonSwordItem;
+import rensarel.prestonsword1.network.PrestonSwordAttackPacket;
+import rensarel.prestonsword1.network.PrestonSwordNetwork;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -55,6 +57,8 @@ public final class PrestonSwordClientEvents {
         // Slash on the ground, spin in the air.
         String anim = player.m_20096_() ? PrestonSwordAnimations.FIRST_SLASH : PrestonSwordAnimations.SPIN_SWORD;
         ClientAnimationState.start(id, anim, now);
+        PrestonSwordItem.playClientAnimation(anim);
+        PrestonSwordNetwork.CHANNEL.sendToServer(new PrestonSwordAttackPacket());
     }
 
     /** While the rikapossessed animation plays, cancel movement inputs. */

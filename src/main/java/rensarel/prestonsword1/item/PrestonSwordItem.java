@@ -69,6 +69,7 @@ public class PrestonSwordItem extends SwordItem implements GeoItem {
             return;
         }
 
+        playClientAnimation(anim);
         ClientAnimationState.start(mc.f_91074_.m_19879_(), anim, mc.f_91073_.m_46467_());
     }
 

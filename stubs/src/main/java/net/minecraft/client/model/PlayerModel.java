@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's PlayerModel: the vanilla player's parts, with HumanoidModel's.
+package net.minecraft.client.model;
+
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.client.model.geom.ModelPart;
+
+public class PlayerModel<T> {
+    public final ModelPart f_102808_ = part();
+    public final ModelPart f_102809_ = part();
+    public final ModelPart f_102810_ = part();
+    public final ModelPart f_102811_ = part();
+    public final ModelPart f_102812_ = part();
+    public final ModelPart f_102813_ = part();
+    public final ModelPart f_102814_ = part();
+    public final ModelPart f_103374_ = part();
+    public final ModelPart f_103375_ = part();
+    public final ModelPart f_103376_ = part();
+    public final ModelPart f_103377_ = part();
+    public final ModelPart f_103378_ = part();
+
+    private static ModelPart part() {
+        return new ModelPart(List.of(), Map.of());
+    }
+}

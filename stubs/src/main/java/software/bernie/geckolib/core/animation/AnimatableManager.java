@@ -1,0 +1,27 @@
+// Stand-in for GeckoLib's AnimatableManager: the controllers an animatable registers.
+package software.bernie.geckolib.core.animation;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import software.bernie.geckolib.animatable.GeoItem;
+
+public class AnimatableManager<T> {
+    private final List<AnimationController<?>> controllers = new ArrayList<>();
+
+    public AnimatableManager(GeoItem animatable) {
+        animatable.registerControllers(new ControllerRegistrar(controllers));
+    }
+
+    public Collection<AnimationController<?>> getAnimationControllers() {
+        return controllers;
+    }
+
+    public record ControllerRegistrar(List<AnimationController<?>> controllers) {
+        public ControllerRegistrar add(AnimationController<?>... added) {
+            controllers.addAll(List.of(added));
+            return this;
+        }
+    }
+}
