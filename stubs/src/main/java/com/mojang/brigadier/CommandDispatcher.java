@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: walks the typed words down the command tree and runs the last node.
+// Stand-in for Brigadier's CommandDispatcher.
 package com.mojang.brigadier;
 
 import java.util.ArrayList;
@@ -11,14 +11,16 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.tree.LiteralCommandNode;
 
 public class CommandDispatcher<S> {
     private static final String UNKNOWN = "Unknown or incomplete command, see below for error";
 
     private final List<ArgumentBuilder<S, ?>> root = new ArrayList<>();
 
-    public void register(LiteralArgumentBuilder<S> command) {
+    public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         root.add(command);
+        return new LiteralCommandNode<>(command);
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {

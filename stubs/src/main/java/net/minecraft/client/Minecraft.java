@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: the local player, its level, camera, options, crosshair and screen.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Commands: builders for command nodes.
+// Stand-in for Minecraft's Commands.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.arguments.ArgumentType;

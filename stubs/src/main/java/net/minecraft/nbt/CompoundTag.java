@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag, holding the int values the mod saves.
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FriendlyByteBuf over a netty buffer.
+// Stand-in for Minecraft's FriendlyByteBuf.
 package net.minecraft.network;
 
 import java.nio.charset.StandardCharsets;
@@ -12,40 +12,20 @@ public class FriendlyByteBuf {
         this.source = source;
     }
 
-    public void writeInt(int value) {
-        source.writeInt(value);
+    public ByteBuf writeInt(int value) {
+        return source.writeInt(value);
     }
 
     public int readInt() {
         return source.readInt();
     }
 
-    public void writeLong(long value) {
-        source.writeLong(value);
+    public ByteBuf writeLong(long value) {
+        return source.writeLong(value);
     }
 
     public long readLong() {
         return source.readLong();
-    }
-
-    public void writeVarInt(int value) {
-        while ((value & -128) != 0) {
-            source.writeByte(value & 127 | 128);
-            value >>>= 7;
-        }
-        source.writeByte(value);
-    }
-
-    public int readVarInt() {
-        int value = 0;
-        int shift = 0;
-        byte b;
-        do {
-            b = source.readByte();
-            value |= (b & 127) << shift;
-            shift += 7;
-        } while ((b & 128) != 0);
-        return value;
     }
 
     public FriendlyByteBuf m_130072_(String string, int maxLength) {
@@ -53,19 +33,19 @@ public class FriendlyByteBuf {
             throw new IllegalArgumentException("String too big (was " + string.length() + " characters, max " + maxLength + ")");
         }
         byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
-        writeVarInt(bytes.length);
+        source.writeShort(bytes.length);
         source.writeBytes(bytes);
         return this;
     }
 
     public String m_130136_(int maxLength) {
-        int length = readVarInt();
+        int length = source.readUnsignedShort();
         if (length > maxLength * 3) {
-            throw new IllegalStateException("The received encoded string buffer length is longer than maximum allowed (" + length + " > " + maxLength * 3 + ")");
+            throw new IllegalStateException("Encoded string too long: " + length);
         }
         String string = source.readCharSequence(length, StandardCharsets.UTF_8).toString();
         if (string.length() > maxLength) {
-            throw new IllegalStateException("The received string length is longer than maximum allowed (" + string.length() + " > " + maxLength + ")");
+            throw new IllegalStateException("String too long: " + string.length());
         }
         return string;
     }

@@ -1,15 +1,7 @@
-// Stand-in for Minecraft's ResourceKey: an id within a registry.
+// Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 
-public class ResourceKey<T> {
-    private final ResourceLocation registryName;
-    private final ResourceLocation location;
-
-    private ResourceKey(ResourceLocation registryName, ResourceLocation location) {
-        this.registryName = registryName;
-        this.location = location;
-    }
-
+public record ResourceKey<T>(ResourceLocation registryName, ResourceLocation location) {
     public static <T> ResourceKey<T> create(ResourceLocation registryName, ResourceLocation location) {
         return new ResourceKey<>(registryName, location);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: an overworld over the world's saved-data storage.
+// Stand-in for Minecraft's MinecraftServer.
 package net.minecraft.server;
 
 import java.util.Map;

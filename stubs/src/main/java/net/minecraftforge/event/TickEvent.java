@@ -1,4 +1,4 @@
-// Stand-in for Forge's TickEvent and its PlayerTickEvent.
+// Stand-in for Forge's TickEvent.
 package net.minecraftforge.event;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's DistExecutor: runs code for the side this host is.
+// Stand-in for Forge's DistExecutor.
 package net.minecraftforge.fml;
 
 import java.util.function.Supplier;

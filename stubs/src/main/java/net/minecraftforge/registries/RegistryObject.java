@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegistryObject: a registry entry looked up by id.
+// Stand-in for Forge's RegistryObject.
 package net.minecraftforge.registries;
 
 import java.util.function.Supplier;
@@ -7,9 +7,9 @@ import net.minecraft.resources.ResourceLocation;
 
 public class RegistryObject<T> implements Supplier<T> {
     private final ResourceLocation id;
-    private final ForgeRegistry<? super T> registry;
+    private final IForgeRegistry<? super T> registry;
 
-    RegistryObject(ResourceLocation id, ForgeRegistry<? super T> registry) {
+    RegistryObject(ResourceLocation id, IForgeRegistry<? super T> registry) {
         this.id = id;
         this.registry = registry;
     }

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's entry point.
+// Stand-in for GeckoLib's entry.
 package software.bernie.geckolib;
 
 public class GeckoLib {

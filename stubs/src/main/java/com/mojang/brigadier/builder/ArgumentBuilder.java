@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's ArgumentBuilder: a command node with its children, requirement and command.
+// Stand-in for Brigadier's ArgumentBuilder.
 package com.mojang.brigadier.builder;
 
 import java.util.ArrayList;

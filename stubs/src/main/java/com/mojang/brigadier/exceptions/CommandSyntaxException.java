@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandSyntaxException: a message and where in the input it arose.
+// Stand-in for Brigadier's CommandSyntaxException.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

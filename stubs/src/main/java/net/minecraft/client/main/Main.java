@@ -37,7 +37,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SwordItem;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.InputEvent;
@@ -66,7 +65,6 @@ public final class Main {
     public static LivingEntity farMob;
     public static Minecraft minecraft;
     public static CommandDispatcher<CommandSourceStack> commands;
-    public static CommandSourceStack source;
 
     private Main() {}
 
@@ -142,7 +140,6 @@ public final class Main {
         minecraft.f_91066_.setCameraType(CameraType.THIRD_PERSON_BACK);
         commands = new CommandDispatcher<>();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands));
-        source = new CommandSourceStack(server, 2, "Dev");
     }
 
     private static LivingEntity mob(double distance) {
@@ -177,12 +174,12 @@ public final class Main {
             default -> {
                 if (line.startsWith("/")) {
                     try {
-                        commands.execute(line.substring(1), source);
+                        commands.execute(line.substring(1), new CommandSourceStack(server, 2, "Dev"));
                     } catch (CommandSyntaxException e) {
                         System.out.println("[chat] " + e.getMessage());
                     }
                 } else if (!line.isEmpty()) {
-                    System.out.println("Unknown input: " + line + " (try /prestonhonoyagi, attack, swing, jump, land, use, tick N, quit)");
+                    System.out.println("Unknown input: " + line);
                 }
             }
         }
@@ -209,7 +206,7 @@ public final class Main {
             Item item = p.m_21205_().m_41720_();
             if (!p.m_36335_().m_41519_(item)) {
                 results.append(p.m_9236_().f_46443_ ? " client " : " server ")
-                        .append(item.m_7203_(p.m_9236_(), p, InteractionHand.MAIN_HAND).getResult());
+                        .append(item.m_7203_(p.m_9236_(), p, InteractionHand.MAIN_HAND).result());
             }
             p.setShiftKeyDown(false);
         }
@@ -218,9 +215,8 @@ public final class Main {
     }
 
     private static void tick() {
-        Level clientLevel = minecraft.f_91073_;
         level.tickTime();
-        clientLevel.tickTime();
+        minecraft.f_91073_.tickTime();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         player.m_36335_().tick();
         localPlayer.m_36335_().tick();

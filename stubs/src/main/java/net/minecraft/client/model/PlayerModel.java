@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerModel: the vanilla player's parts, with HumanoidModel's.
+// Stand-in for Minecraft's PlayerModel.
 package net.minecraft.client.model;
 
 import java.util.List;
@@ -6,7 +6,7 @@ import java.util.Map;
 
 import net.minecraft.client.model.geom.ModelPart;
 
-public class PlayerModel<T> {
+public class PlayerModel<T> extends EntityModel<T> {
     public final ModelPart f_102808_ = part();
     public final ModelPart f_102809_ = part();
     public final ModelPart f_102810_ = part();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Input: the local player's movement keys.
+// Stand-in for Minecraft's Input.
 package net.minecraft.client.player;
 
 public class Input {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: literal text in one colour, printed with the colour's name.
+// Stand-in for Minecraft's MutableComponent.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;

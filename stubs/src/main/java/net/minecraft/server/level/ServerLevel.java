@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: its server, saved data and particles.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import java.util.Map;

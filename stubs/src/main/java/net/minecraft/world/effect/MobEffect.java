@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffect: named by its registry id.
+// Stand-in for Minecraft's MobEffect.
 package net.minecraft.world.effect;
 
 import net.minecraftforge.registries.ForgeRegistries;

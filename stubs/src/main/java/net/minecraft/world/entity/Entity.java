@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: id, UUID, position, motion and flags; nothing moves by itself.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

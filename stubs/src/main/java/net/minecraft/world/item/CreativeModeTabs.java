@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTabs: the item tabs' keys.
+// Stand-in for Minecraft's CreativeModeTabs.
 package net.minecraft.world.item;
 
 import java.util.List;
@@ -8,12 +8,9 @@ import net.minecraft.resources.ResourceLocation;
 
 public class CreativeModeTabs {
     public static final ResourceKey<CreativeModeTab> BUILDING_BLOCKS = key("building_blocks");
-    public static final ResourceKey<CreativeModeTab> TOOLS_AND_UTILITIES = key("tools_and_utilities");
     public static final ResourceKey<CreativeModeTab> f_256797_ = key("combat");
-    public static final ResourceKey<CreativeModeTab> FOOD_AND_DRINKS = key("food_and_drinks");
     public static final ResourceKey<CreativeModeTab> INGREDIENTS = key("ingredients");
-    public static final List<ResourceKey<CreativeModeTab>> KEYS =
-            List.of(BUILDING_BLOCKS, TOOLS_AND_UTILITIES, f_256797_, FOOD_AND_DRINKS, INGREDIENTS);
+    public static final List<ResourceKey<CreativeModeTab>> KEYS = List.of(BUILDING_BLOCKS, f_256797_, INGREDIENTS);
 
     private static ResourceKey<CreativeModeTab> key(String name) {
         return ResourceKey.create(new ResourceLocation("creative_mode_tab"), new ResourceLocation(name));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemCooldowns: cooldowns that run out as ticks pass.
+// Stand-in for Minecraft's ItemCooldowns.
 package net.minecraft.world.item;
 
 import java.util.HashMap;

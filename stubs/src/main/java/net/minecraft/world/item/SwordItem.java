@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SwordItem: its tier, damage and attack speed.
+// Stand-in for Minecraft's SwordItem.
 package net.minecraft.world.item;
 
 public class SwordItem extends Item {

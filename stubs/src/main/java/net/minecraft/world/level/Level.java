@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: game time, entities and sounds.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -1,8 +1,9 @@
-// Stand-in for Forge's EntityRenderersEvent.AddLayers: the player renderers by skin name.
+// Stand-in for Forge's EntityRenderersEvent.AddLayers.
 package net.minecraftforge.client.event;
 
 import java.util.Map;
 
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -14,7 +15,7 @@ public class EntityRenderersEvent extends Event {
             this.skins = skins;
         }
 
-        public PlayerRenderer getSkin(String skinName) {
+        public LivingEntityRenderer<?, ?> getSkin(String skinName) {
             return skins.get(skinName);
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's InputEvent.InteractionKeyMappingTriggered: the attack or use key.
+// Stand-in for Forge's InputEvent.InteractionKeyMappingTriggered.
 package net.minecraftforge.client.event;
 
 import net.minecraftforge.eventbus.api.Event;

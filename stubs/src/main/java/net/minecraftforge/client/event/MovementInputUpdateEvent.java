@@ -1,4 +1,4 @@
-// Stand-in for Forge's MovementInputUpdateEvent: the local player's input, once a tick.
+// Stand-in for Forge's MovementInputUpdateEvent.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.player.Input;

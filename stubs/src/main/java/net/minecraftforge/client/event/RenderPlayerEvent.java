@@ -1,4 +1,4 @@
-// Stand-in for Forge's RenderPlayerEvent.Pre and Post, around a player's render.
+// Stand-in for Forge's RenderPlayerEvent.Pre.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's SimpleChannel: each message goes through its encoder and decoder to its handler.
+// Stand-in for Forge's SimpleChannel.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;

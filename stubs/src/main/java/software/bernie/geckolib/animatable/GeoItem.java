@@ -1,11 +1,7 @@
-// Stand-in for GeckoLib's GeoItem: an item with animation controllers.
+// Stand-in for GeckoLib's GeoItem.
 package software.bernie.geckolib.animatable;
 
-import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
-import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
-public interface GeoItem {
-    void registerControllers(AnimatableManager.ControllerRegistrar controllers);
-
-    AnimatableInstanceCache getAnimatableInstanceCache();
+public interface GeoItem extends GeoAnimatable {
 }

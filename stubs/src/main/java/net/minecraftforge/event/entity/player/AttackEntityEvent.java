@@ -1,4 +1,4 @@
-// Stand-in for Forge's AttackEntityEvent: a player hits an entity.
+// Stand-in for Forge's AttackEntityEvent.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;

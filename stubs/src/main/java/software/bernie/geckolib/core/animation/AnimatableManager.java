@@ -1,16 +1,16 @@
-// Stand-in for GeckoLib's AnimatableManager: the controllers an animatable registers.
+// Stand-in for GeckoLib's AnimatableManager.
 package software.bernie.geckolib.core.animation;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
-public class AnimatableManager<T> {
+public class AnimatableManager<T extends GeoAnimatable> {
     private final List<AnimationController<?>> controllers = new ArrayList<>();
 
-    public AnimatableManager(GeoItem animatable) {
+    public AnimatableManager(GeoAnimatable animatable) {
         animatable.registerControllers(new ControllerRegistrar(controllers));
     }
 

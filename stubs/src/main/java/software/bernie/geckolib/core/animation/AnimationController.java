@@ -1,9 +1,10 @@
 // Stand-in for GeckoLib's AnimationController: asks its handler each render what to play; nothing is drawn.
 package software.bernie.geckolib.core.animation;
 
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
-public class AnimationController<T> {
+public class AnimationController<T extends GeoAnimatable> {
     private final String name;
     private final AnimationStateHandler<T> handler;
     private RawAnimation currentRawAnimation;
@@ -34,7 +35,7 @@ public class AnimationController<T> {
     }
 
     @FunctionalInterface
-    public interface AnimationStateHandler<A> {
+    public interface AnimationStateHandler<A extends GeoAnimatable> {
         PlayState handle(AnimationState<A> state);
     }
 }

@@ -1,14 +1,7 @@
-// Stand-in for GeckoLib's AnimationState: what a controller's handler is given.
+// Stand-in for GeckoLib's AnimationState.
 package software.bernie.geckolib.core.animation;
 
-public class AnimationState<T> {
-    private final AnimationController<T> controller;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
-    public AnimationState(AnimationController<T> controller) {
-        this.controller = controller;
-    }
-
-    public AnimationController<T> getController() {
-        return controller;
-    }
+public record AnimationState<T extends GeoAnimatable>(AnimationController<T> getController) {
 }

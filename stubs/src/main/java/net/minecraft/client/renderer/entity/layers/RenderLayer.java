@@ -1,12 +1,14 @@
-// Stand-in for Minecraft's RenderLayer: drawn after its renderer's model.
+// Stand-in for Minecraft's RenderLayer.
 package net.minecraft.client.renderer.entity.layers;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
+import net.minecraft.world.entity.Entity;
 
-public abstract class RenderLayer<T, M> {
+public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
     protected RenderLayer(RenderLayerParent<T, M> renderer) {
     }
 

@@ -1,17 +1,17 @@
-// Stand-in for GeckoLib's AnimatableInstanceCache: one animation manager per rendered instance.
+// Stand-in for GeckoLib's AnimatableInstanceCache.
 package software.bernie.geckolib.core.animatable.instance;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animation.AnimatableManager;
 
 public class AnimatableInstanceCache {
-    private final GeoItem animatable;
+    private final GeoAnimatable animatable;
     private final Map<Long, AnimatableManager<?>> managers = new HashMap<>();
 
-    public AnimatableInstanceCache(GeoItem animatable) {
+    public AnimatableInstanceCache(GeoAnimatable animatable) {
         this.animatable = animatable;
     }
 
