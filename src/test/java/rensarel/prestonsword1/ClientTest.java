@@ -70,7 +70,7 @@ class ClientTest {
         input.f_108568_ = input.f_108569_ = input.f_108570_ = input.f_108571_ = input.f_108572_ = true;
         Play.run("attack", "tick 1");
         assertTrue(input.f_108568_ && input.f_108567_ == 1.0F);
-        Play.run("tick 13", "use", "tick 1");
+        assertTrue(Play.run("tick 13", "use", "tick 1").contains("[item] controller plays rikapossessed"));
         assertFalse(input.f_108568_ || input.f_108569_ || input.f_108570_ || input.f_108571_ || input.f_108572_);
         assertEquals(0.0F, input.f_108566_ + input.f_108567_);
     }
@@ -92,7 +92,7 @@ class ClientTest {
     void swordControllerPlaysTheItemsAnimationThenStops() throws InterruptedException {
         Play.newWorld();
         assertTrue(Play.run("jump", "attack", "tick 1").contains("[item] controller plays spin_sword"));
-        Thread.sleep(850);
+        Thread.sleep(1000);
         assertTrue(Play.run("tick 100").contains("[item] controller stops"));
     }
 
