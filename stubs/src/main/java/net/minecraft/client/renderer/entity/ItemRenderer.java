@@ -14,10 +14,9 @@ public class ItemRenderer {
     public void m_269491_(LivingEntity entity, ItemStack stack, ItemDisplayContext context, boolean leftHand,
                           PoseStack poseStack, MultiBufferSource buffer, Level level, int packedLight,
                           int packedOverlay, int seed) {
-        if (stack.isEmpty() || IClientItemExtensions.of(stack) == null) {
-            return;
+        IClientItemExtensions extensions = stack.isEmpty() ? null : IClientItemExtensions.of(stack);
+        if (extensions != null) {
+            extensions.getCustomRenderer().m_108829_(stack, context, poseStack, buffer, packedLight, packedOverlay);
         }
-        IClientItemExtensions.of(stack).getCustomRenderer()
-                .m_108829_(stack, context, poseStack, buffer, packedLight, packedOverlay);
     }
 }
