@@ -11,7 +11,6 @@ import net.minecraft.world.level.Level;
 
 public abstract class LivingEntity extends Entity {
     private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
-    public boolean swinging;
 
     protected LivingEntity(Level level) {
         super(level);
@@ -35,6 +34,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_21011_(InteractionHand hand, boolean updateSelf) {
-        swinging = true;
+        // The arm swing is only drawn, and nothing is drawn here.
     }
 }
