@@ -85,9 +85,9 @@ class CombatTest {
     }
 
     @Test
-    void loggingOutChangingDimensionAndStoppingClearTheState() {
+    void loggingOutAndStoppingClearTheStateChangingDimensionKeepsTheDomain() {
         for (Function<ServerPlayer, Event> clear : List.<Function<ServerPlayer, Event>>of(PlayerEvent.PlayerLoggedOutEvent::new,
-                PlayerEvent.PlayerChangedDimensionEvent::new, player -> new ServerStoppingEvent())) {
+                player -> new ServerStoppingEvent())) {
             Play.newWorld();
             Play.run("use");
             assertEquals(2, PrestonSwordCombatEvents.getActiveRikaCount() + PrestonSwordCombatEvents.getMovementLockedCount());
@@ -95,6 +95,11 @@ class CombatTest {
             String out = Play.run("/prestonhonoyagi", "attack");
             assertTrue(out.contains("Players: 0 (aqua)\n[chat] Movement Locked Players: 0") && out.contains("anim=first_slash"), out);
         }
+        Play.newWorld();
+        Play.run("use");
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(Main.player));
+        String out = Play.run("/prestonhonoyagi", "attack");
+        assertTrue(out.contains("Players: 1 (aqua)\n[chat] Movement Locked Players: 0") && out.contains("anim=first_slash"), out);
     }
 
     @Test

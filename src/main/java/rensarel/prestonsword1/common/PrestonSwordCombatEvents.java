@@ -100,7 +100,9 @@ public class PrestonSwordCombatEvents {
 
     @SubscribeEvent
     public void onPlayerChangedDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
-        clearPlayer(event.getEntity().m_20148_());
+        // Keep the Rika state: game time is shared by all dimensions, so its end still comes.
+        MOVEMENT_LOCKED_UNTIL.remove(event.getEntity().m_20148_());
+        ACTIVE_ANIMATION_UNTIL.remove(event.getEntity().m_20148_());
     }
 
     @SubscribeEvent
