@@ -163,8 +163,8 @@ public class PrestonSwordCombatEvents {
     private static void startRikaAnimation(ServerPlayer player, long now, int simpleDomainSeconds) {
         lockSwingOnly(player, now + RIKA_TOTAL_LOCK_TICKS);
         lockMovement(player, now + RIKA_TOTAL_LOCK_TICKS);
-        ACTIVE_RIKA.put(player.m_20148_(), new RikaAbilityState(now + 8,
-                now + 8 + (Math.max(1, simpleDomainSeconds) * 20L),
+        ACTIVE_RIKA.put(player.m_20148_(), new RikaAbilityState(now + RIKA_ANIMATION_BODY_TICKS,
+                now + RIKA_ANIMATION_BODY_TICKS + (Math.max(1, simpleDomainSeconds) * 20L),
                 now + HONOYAGI_AWAKENING_PARTICLE_TICKS,
                 false, false, false));
 
