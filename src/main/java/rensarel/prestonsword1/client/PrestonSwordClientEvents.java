@@ -12,7 +12,6 @@ import java.util.Set;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
@@ -99,14 +98,12 @@ public final class PrestonSwordClientEvents {
         if (event.getRenderer() == null || event.getRenderer().m_7200_() == null) return;
 
         long now = player.m_9236_().m_46467_();
-        ClientAnimationState.State state = ClientAnimationState.get(player.m_19879_(), now);
-        if (state == null) {
+        if (ClientAnimationState.get(player.m_19879_(), now) == null) {
             return;
         }
 
         // Only visibility is changed; the vanilla rotations are left as they are.
-        PlayerModel<?> model = event.getRenderer().m_7200_();
-        setPlayerModelVisible(model, false);
+        setPlayerModelVisible(event.getRenderer().m_7200_(), false);
         HIDDEN_THIS_FRAME.add(player.m_19879_());
     }
 
@@ -118,8 +115,7 @@ public final class PrestonSwordClientEvents {
         if (!HIDDEN_THIS_FRAME.remove(player.m_19879_())) return;
         if (event.getRenderer() == null || event.getRenderer().m_7200_() == null) return;
 
-        PlayerModel<?> model = event.getRenderer().m_7200_();
-        setPlayerModelVisible(model, true);
+        setPlayerModelVisible(event.getRenderer().m_7200_(), true);
     }
 
     private static void setPlayerModelVisible(PlayerModel<?> model, boolean visible) {
@@ -149,11 +145,9 @@ public final class PrestonSwordClientEvents {
             addLayerToSkin(event, "slim");
         }
 
-        @SuppressWarnings("unchecked")
         private static void addLayerToSkin(EntityRenderersEvent.AddLayers event, String skinName) {
-            Object obj = event.getSkin(skinName);
-            if (obj instanceof PlayerRenderer renderer) {
-                renderer.m_115326_(new PrestonSwordPlayerAnimLayer((RenderLayerParent) renderer));
+            if (event.getSkin(skinName) instanceof PlayerRenderer renderer) {
+                renderer.m_115326_(new PrestonSwordPlayerAnimLayer(renderer));
             }
         }
     }

@@ -167,7 +167,7 @@ public class PrestonSwordPlayerAnimLayer extends RenderLayer<AbstractClientPlaye
         part.f_104205_ = deg(rotation.z);
         // Model-space offsets: Blockbench Y+ is up; Minecraft Y- is up, so flip Y offset.
         part.f_104200_ += position.x;
-        part.f_104201_ += -position.y;
+        part.f_104201_ -= position.y;
         part.f_104202_ += position.z;
     }
 

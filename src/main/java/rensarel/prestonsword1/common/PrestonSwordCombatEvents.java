@@ -56,12 +56,11 @@ public class PrestonSwordCombatEvents {
 
     @SubscribeEvent
     public void onAttackEntity(AttackEntityEvent event) {
-        Player attacker = event.getEntity();
-        if (!(attacker instanceof ServerPlayer player)) {
+        if (!(event.getEntity() instanceof ServerPlayer player)) {
             return;
         }
 
-        if (!isHoldingPrestonSword(attacker)) {
+        if (!isHoldingPrestonSword(player)) {
             return;
         }
 
@@ -81,8 +80,7 @@ public class PrestonSwordCombatEvents {
             return;
         }
 
-        Player p = event.player;
-        if (!(p instanceof ServerPlayer player)) {
+        if (!(event.player instanceof ServerPlayer player)) {
             return;
         }
 

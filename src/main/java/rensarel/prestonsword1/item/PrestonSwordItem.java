@@ -58,8 +58,7 @@ public class PrestonSwordItem extends SwordItem implements GeoItem {
     public static void playClientAnimation(String anim) {
         clientAnimation = anim == null ? "" : anim;
         controllerAnimation = "";
-        long duration = durationMs(clientAnimation);
-        clientAnimationEndMs = System.currentTimeMillis() + duration;
+        clientAnimationEndMs = System.currentTimeMillis() + durationMs(clientAnimation);
     }
 
     @OnlyIn(Dist.CLIENT)
@@ -112,7 +111,7 @@ public class PrestonSwordItem extends SwordItem implements GeoItem {
 
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
-        controllers.add((new AnimationController<>(this, CONTROLLER_NAME, 0, state -> {
+        controllers.add(new AnimationController<>(this, CONTROLLER_NAME, 0, state -> {
             // No client animation - don't play anything
             if (clientAnimation == null || clientAnimation.isEmpty()) {
                 return PlayState.STOP;
@@ -138,7 +137,7 @@ public class PrestonSwordItem extends SwordItem implements GeoItem {
             }
 
             return PlayState.CONTINUE;
-        })));
+        }));
     }
 
     @Override
