@@ -1,5 +1,7 @@
 package rensarel.prestonsword1.client;
 
+import rensarel.prestonsword1.PrestonSwordAnimations;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -28,7 +30,7 @@ public final class ClientAnimationState {
 
     public static boolean localLocked(int entityId, long now) {
         State s = get(entityId, now);
-        return s != null && "rikapossessed".equals(s.anim());
+        return s != null && PrestonSwordAnimations.RIKA_POSSESSED.equals(s.anim());
     }
 
     public static boolean hasActiveAnimation(int entityId, long now) {
@@ -52,8 +54,8 @@ public final class ClientAnimationState {
 
     private static int durationTicks(String anim) {
         return switch (anim) {
-            case "spin_sword" -> 15;
-            case "rikapossessed" -> 28;
+            case PrestonSwordAnimations.SPIN_SWORD -> 15;
+            case PrestonSwordAnimations.RIKA_POSSESSED -> 28;
             default -> 13; // first_slash & fallback
         };
     }

@@ -121,7 +121,7 @@ public class PrestonSwordPlayerAnimLayer extends RenderLayer<AbstractClientPlaye
         // Rotation: Z first, then Y, then X
         applyBlockbenchRotation(poseStack, swordRot);
 
-        if ("rikapossessed".equals(anim.id())) {
+        if (PrestonSwordAnimationData.RIKA_POSSESSED.equals(anim.id())) {
             // Small extra offset for the possessed animation
             poseStack.m_252880_(0.035f, -0.01f, 0.0f);
         }

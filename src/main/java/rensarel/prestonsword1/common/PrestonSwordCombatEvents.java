@@ -1,5 +1,6 @@
 package rensarel.prestonsword1.common;
 
+import rensarel.prestonsword1.PrestonSwordAnimations;
 import rensarel.prestonsword1.item.PrestonSwordItem;
 import rensarel.prestonsword1.network.PrestonSwordNetwork;
 
@@ -122,7 +123,7 @@ public class PrestonSwordCombatEvents {
 
         // Simple rule: use ground/air only.
         // If on ground -> first_slash, if airborne -> spin_sword.
-        String anim = player.m_20096_() ? "first_slash" : "spin_sword";
+        String anim = player.m_20096_() ? PrestonSwordAnimations.FIRST_SLASH : PrestonSwordAnimations.SPIN_SWORD;
         startNormalAnimation(player, anim, now);
     }
 
@@ -153,7 +154,7 @@ public class PrestonSwordCombatEvents {
 
         player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_12317_, SoundSource.PLAYERS,
                 0.65F,
-            anim.equals("spin_sword") ? 0.75F : 1.15F);
+            anim.equals(PrestonSwordAnimations.SPIN_SWORD) ? 0.75F : 1.15F);
         // Tell clients to start the timed animation.
         PrestonSwordNetwork.sendStartAnimation(player, anim, now);
     }
@@ -169,7 +170,7 @@ public class PrestonSwordCombatEvents {
         player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 0.8F, 0.8F);
         knockbackNearbyLivingEntities(player);
         spawnHonoyagiAwakeningDust(player);
-        PrestonSwordNetwork.sendStartAnimation(player, "rikapossessed", now);
+        PrestonSwordNetwork.sendStartAnimation(player, PrestonSwordAnimations.RIKA_POSSESSED, now);
     }
 
     private static void lockSwingOnly(ServerPlayer player, long untilTick) {
@@ -339,8 +340,8 @@ public class PrestonSwordCombatEvents {
 
     private static int durationTicks(String anim) {
         return switch (anim) {
-            case "spin_sword" -> 15;
-            case "rikapossessed" -> RIKA_TOTAL_LOCK_TICKS;
+            case PrestonSwordAnimations.SPIN_SWORD -> 15;
+            case PrestonSwordAnimations.RIKA_POSSESSED -> RIKA_TOTAL_LOCK_TICKS;
             default -> 13;
         };
     }

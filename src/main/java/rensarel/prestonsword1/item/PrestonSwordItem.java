@@ -1,5 +1,6 @@
 package rensarel.prestonsword1.item;
 
+import rensarel.prestonsword1.PrestonSwordAnimations;
 import rensarel.prestonsword1.client.ClientAnimationState;
 import rensarel.prestonsword1.client.renderer.PrestonSwordRenderer;
 import rensarel.prestonsword1.common.PrestonSwordCombatEvents;
@@ -34,13 +35,13 @@ public class PrestonSwordItem extends SwordItem implements GeoItem {
     private static final String CONTROLLER_NAME = "controller";
 
     private static final RawAnimation FIRST_SLASH_ANIM =
-            RawAnimation.begin().thenPlay("first_slash");
+            RawAnimation.begin().thenPlay(PrestonSwordAnimations.FIRST_SLASH);
 
     private static final RawAnimation SPIN_SWORD_ANIM =
-            RawAnimation.begin().thenPlay("spin_sword");
+            RawAnimation.begin().thenPlay(PrestonSwordAnimations.SPIN_SWORD);
 
     private static final RawAnimation RIKA_POSSESSED_ANIM =
-            RawAnimation.begin().thenPlay("rikapossessed");
+            RawAnimation.begin().thenPlay(PrestonSwordAnimations.RIKA_POSSESSED);
 
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
@@ -103,8 +104,8 @@ public class PrestonSwordItem extends SwordItem implements GeoItem {
 
     private static long durationMs(String anim) {
         return switch (anim) {
-            case "spin_sword" -> 800L;
-            case "rikapossessed" -> 1400L;
+            case PrestonSwordAnimations.SPIN_SWORD -> 800L;
+            case PrestonSwordAnimations.RIKA_POSSESSED -> 1400L;
             default -> 700L;
         };
     }
@@ -131,8 +132,8 @@ public class PrestonSwordItem extends SwordItem implements GeoItem {
             }
 
             switch (clientAnimation) {
-                case "spin_sword" -> state.getController().setAnimation(SPIN_SWORD_ANIM);
-                case "rikapossessed" -> state.getController().setAnimation(RIKA_POSSESSED_ANIM);
+                case PrestonSwordAnimations.SPIN_SWORD -> state.getController().setAnimation(SPIN_SWORD_ANIM);
+                case PrestonSwordAnimations.RIKA_POSSESSED -> state.getController().setAnimation(RIKA_POSSESSED_ANIM);
                 default -> state.getController().setAnimation(FIRST_SLASH_ANIM);
             }
 
@@ -155,7 +156,7 @@ public class PrestonSwordItem extends SwordItem implements GeoItem {
             }
 
             if (level.f_46443_) {
-                playClientAnimationAndPlayerPose("rikapossessed");
+                playClientAnimationAndPlayerPose(PrestonSwordAnimations.RIKA_POSSESSED);
             } else if (player instanceof ServerPlayer sp) {
                 PrestonSwordCombatEvents.requestRikaPossessed(sp);
             }

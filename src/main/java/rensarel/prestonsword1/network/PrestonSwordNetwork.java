@@ -1,5 +1,7 @@
 package rensarel.prestonsword1.network;
 
+import rensarel.prestonsword1.RensaRelPrestonSword1Mod;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
@@ -16,7 +18,7 @@ public final class PrestonSwordNetwork {
 
     public static void init() {
         CHANNEL = NetworkRegistry.ChannelBuilder.named(
-                new ResourceLocation("rensarel_preston_honoyagi", "main")
+                new ResourceLocation(RensaRelPrestonSword1Mod.MOD_ID, "main")
         ).networkProtocolVersion(() -> PROTOCOL)
          .clientAcceptedVersions(PROTOCOL::equals)
          .serverAcceptedVersions(PROTOCOL::equals)

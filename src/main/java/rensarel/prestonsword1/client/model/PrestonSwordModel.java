@@ -1,5 +1,6 @@
 package rensarel.prestonsword1.client.model;
 
+import rensarel.prestonsword1.RensaRelPrestonSword1Mod;
 import rensarel.prestonsword1.item.PrestonSwordItem;
 
 import net.minecraft.resources.ResourceLocation;
@@ -9,16 +10,16 @@ import software.bernie.geckolib.model.GeoModel;
 public class PrestonSwordModel extends GeoModel<PrestonSwordItem> {
     @Override
     public ResourceLocation getModelResource(PrestonSwordItem animatable) {
-        return new ResourceLocation("rensarel_preston_honoyagi", "geo/preston_sword.geo.json");
+        return new ResourceLocation(RensaRelPrestonSword1Mod.MOD_ID, "geo/preston_sword.geo.json");
     }
 
     @Override
     public ResourceLocation getTextureResource(PrestonSwordItem animatable) {
-        return new ResourceLocation("rensarel_preston_honoyagi", "textures/item/prestonswordtex.png");
+        return new ResourceLocation(RensaRelPrestonSword1Mod.MOD_ID, "textures/item/prestonswordtex.png");
     }
 
     @Override
     public ResourceLocation getAnimationResource(PrestonSwordItem animatable) {
-        return new ResourceLocation("rensarel_preston_honoyagi", "animations/preston_sword.animation.json");
+        return new ResourceLocation(RensaRelPrestonSword1Mod.MOD_ID, "animations/preston_sword.animation.json");
     }
 }
